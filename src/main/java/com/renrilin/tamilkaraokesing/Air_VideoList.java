@@ -85,8 +85,7 @@ public class Air_VideoList extends FragmentActivity {
 				tx.setVisibility(View.VISIBLE);
 				serc.setVisibility(View.VISIBLE);
 				imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus() can be null if nothing holds focus, which would throw here.
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(inputSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		});
 		back.setOnClickListener(new OnClickListener() {

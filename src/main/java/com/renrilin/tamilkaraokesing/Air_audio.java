@@ -58,10 +58,10 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 				sk.setProgress(value);
 				displayCurrentTime();
 				// The exact equality with duration only matches if a poll lands on the last
-				// millisecond. Otherwise the completion listener is what resets the bar.
+				// millisecond. The completion listener then sets the play state; otherwise it is
+				// also what resets the bar.
 				if (value == duration) {
 					sk.setProgress(0);
-					mPlayer.stop();
 					handler.removeCallbacks(seekrunnable);
 
 				} else {
@@ -102,10 +102,10 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 	View.OnClickListener onclicksharevideo = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Playback is stopped before sharing, not paused. After stop() the player must be
-			// prepared again before start() will work.
+			// Playback is paused before sharing, so the next tap on play resumes it.
 			if (mPlayer.isPlaying()) {
-				mPlayer.stop();
+				mPlayer.pause();
+				isPlay=true;
 				handler.removeCallbacks(seekrunnable);
 				btnPlayVideo.setBackgroundResource(R.drawable.play);
 			}
@@ -124,7 +124,8 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 		@Override
 		public void onClick(final View v) {
 			if (mPlayer.isPlaying()) {
-				mPlayer.stop();
+				mPlayer.pause();
+				isPlay=true;
 				handler.removeCallbacks(seekrunnable);
 				btnPlayVideo.setBackgroundResource(R.drawable.play);
 			}
@@ -237,12 +238,13 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 			}
 		});
 
-		// On completion the player is stopped and the bar is reset to 0. The isPlay flag is left
-		// as is, so the button still shows pause.
+		// On completion the bar is reset to 0 and the button shows play; the next tap plays the
+		// song again from its start.
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
-				mPlayer.stop();
+				isPlay=true;
+				btnPlayVideo.setBackgroundResource(R.drawable.play);
 				sk.setProgress(0);
 
 			}
@@ -256,6 +258,7 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 			mPlayer.setDataSource(fis.getFD());
 			mPlayer.prepare();
 			dur=mPlayer.getDuration();
+			duration=dur;
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 		} catch (SecurityException e1) {
@@ -277,7 +280,9 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-
+		if (fromUser) {
+			mPlayer.seekTo(progress);
+		}
 	}
 
 	@Override
