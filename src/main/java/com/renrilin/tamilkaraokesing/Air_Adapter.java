@@ -43,8 +43,8 @@ public class Air_Adapter extends BaseAdapter {
         // Assigns the static field, so the caller's list becomes the live filtered list and filter
         // clears and refills it in place.
         this.recipeslist = recipeslist;
-        // Appends rather than replaces, so each new adapter adds its songs to the shared full copy
-        // again and filter can return duplicates.
+        // Cleared first so a second adapter does not append to the previous contents.
+        Air_Adapter.arraylist.clear();
         Air_Adapter.arraylist.addAll(recipeslist);
         infalter = LayoutInflater.from(mContext);
     }
