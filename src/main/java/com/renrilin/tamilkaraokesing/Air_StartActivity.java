@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -108,10 +109,14 @@ public class Air_StartActivity extends Activity {
 						// the activity's window while the store opens.
 						pwindow.dismiss();
 						// The market scheme needs a store app; with none installed startActivity
-						// throws ActivityNotFoundException, which this handler does not catch.
+						// throws ActivityNotFoundException, and the user is told instead.
 						Uri uri = Uri.parse("market://details?id=" + getPackageName());
 						Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(goToMarket);
+						try {
+							startActivity(goToMarket);
+						} catch (ActivityNotFoundException anfe) {
+							Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 				rlMore.setOnClickListener(new OnClickListener() {
@@ -119,11 +124,9 @@ public class Air_StartActivity extends Activity {
 					public void onClick(View arg0) {
 						pwindow.dismiss();
 						try {
-							// Both the try and the catch launch the same https URI, so a missing
-							// browser rethrows from inside the catch.
 							startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
 						} catch (ActivityNotFoundException anfe) {
-							startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+							Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -139,7 +142,11 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.tablatal");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException anfe) {
+					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		btn_shankh.setOnClickListener(new OnClickListener() {
@@ -147,7 +154,11 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.shankhplayer");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException anfe) {
+					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		btn_watt.setOnClickListener(new OnClickListener() {
@@ -155,7 +166,11 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.whatschatwebpro");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException anfe) {
+					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}

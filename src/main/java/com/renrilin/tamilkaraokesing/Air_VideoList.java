@@ -30,9 +30,9 @@ import java.util.Locale;
 @SuppressLint({ "NewApi", "InflateParams" })
 public class Air_VideoList extends FragmentActivity {
 	Air_Video_Adapter recipesAdapter;
-	ArrayList<Air_SongsList> recipesList;
+	ArrayList<Air_SongsList> recipesList = new ArrayList<Air_SongsList>();
 	Air_Adapter recipesAdapter2;
-	ArrayList<Air_SongsList> recipesList1;
+	ArrayList<Air_SongsList> recipesList1 = new ArrayList<Air_SongsList>();
 	ImageView serc,cnl,back;
 	EditText inputSearch;
 	private InputMethodManager imm;
@@ -199,7 +199,7 @@ public class Air_VideoList extends FragmentActivity {
 			dataBaseHelper.createDatabase();
 			dataBaseHelper.openDatabase();
 			Cursor cursor = dataBaseHelper.getAllRecipes();
-			// On an empty result recipesList stays null, and the adapter is built with null.
+			// On an empty result recipesList stays empty, and the adapter is built with no songs.
 			if (cursor != null && cursor.getCount() > 0) {
 				recipesList = new ArrayList<Air_SongsList>();
 				cursor.moveToFirst();
@@ -217,10 +217,14 @@ public class Air_VideoList extends FragmentActivity {
 					recipesList.add(recipes);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dataBaseHelper.close();
 			recipesAdapter = null;
 			recipesAdapter = new Air_Video_Adapter(this,recipesList);
 		}
-		catch (Exception ex) {}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 	public void Sqlitedatabase_getAllRecipes1()
 	{
@@ -248,10 +252,14 @@ public class Air_VideoList extends FragmentActivity {
 					recipesList1.add(recipes);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dataBaseHelper.close();
 			recipesAdapter2=null;
 			recipesAdapter2 = new Air_Adapter(this,recipesList1);
 		}
-		catch (Exception ex) {}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	@Override

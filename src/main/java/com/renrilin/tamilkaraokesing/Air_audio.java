@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -81,6 +82,11 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 		@Override
 		public void onClick(View v) {
 			Log.e("","play status "+isPlay);
+			// dur stays 0 when the file could not be prepared, and start() would then fail.
+			if (dur == 0) {
+				Toast.makeText(Air_audio.this, "Cannot play this file", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if (isPlay) {
 				mPlayer.start();
 				// Each start posts a fresh poll, and each pause removes it, so only one poll loop
@@ -251,11 +257,13 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 		});
 
 		// If opening or preparing the file fails, dur stays 0. The seek bar max then becomes 0,
-		// and the screen still opens.
+		// the screen still opens, and the play button only says that the file cannot be played.
 		try {
 			fis = new FileInputStream(
 					Air_storage_Adapter.songname);
 			mPlayer.setDataSource(fis.getFD());
+			// The player keeps its own copy of the descriptor, so the stream is closed at once.
+			fis.close();
 			mPlayer.prepare();
 			dur=mPlayer.getDuration();
 			duration=dur;
@@ -342,6 +350,17 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 		// task.
 		backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(backIntent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The player and the static views belong to this screen; a new screen makes its own.
+		handler.removeCallbacks(seekrunnable);
+		mPlayer.release();
+		tx1 = null;
+		tx2 = null;
+		sk = null;
 	}
 
 

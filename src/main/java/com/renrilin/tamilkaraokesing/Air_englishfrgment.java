@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class Air_englishfrgment extends Fragment {
 	Air_Adapter recipesAdapter;
-	ArrayList<Air_SongsList> recipesList;
+	ArrayList<Air_SongsList> recipesList = new ArrayList<Air_SongsList>();
 	public static ListView ls;
 
 	@Override
@@ -36,9 +36,8 @@ public class Air_englishfrgment extends Fragment {
 			dbHelper.createDatabase();
 			dbHelper.openDatabase();
 			Cursor cursor = dbHelper.getAllRecipes();
-			// With a null or empty cursor, recipesList keeps its previous value, which may be
-			// null. Any exception, including one from the adapter, is swallowed, and the list is
-			// left unset.
+			// With a null or empty cursor, recipesList keeps its previous value, at first empty.
+			// Any exception, including one from the adapter, is logged, and the list is left unset.
 			if (cursor != null && cursor.getCount() > 0) {
 				recipesList = new ArrayList<Air_SongsList>();
 				cursor.moveToFirst();
@@ -52,9 +51,12 @@ public class Air_englishfrgment extends Fragment {
 					recipesList.add(recipes);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dbHelper.close();
 			recipesAdapter = new Air_Adapter(getActivity(), recipesList);
 			ls.setAdapter(recipesAdapter);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class Air_hindifragment extends Fragment {
 	Air_Video_Adapter recipesAdapter;
-	ArrayList<Air_SongsList> recipesList;
+	ArrayList<Air_SongsList> recipesList = new ArrayList<Air_SongsList>();
 	public static ListView ls;
 
 	@Override
@@ -38,8 +38,8 @@ public class Air_hindifragment extends Fragment {
 			dbHelper.createDatabase();
 			dbHelper.openDatabase();
 			Cursor cursor = dbHelper.getAllRecipes();
-			// An empty or null cursor leaves recipesList as it was, possibly null. Every exception
-			// below is caught and dropped silently.
+			// An empty or null cursor leaves recipesList as it was, at first empty. Every exception
+			// below is caught and its stack trace logged.
 			if (cursor != null && cursor.getCount() > 0) {
 				recipesList = new ArrayList<Air_SongsList>();
 				cursor.moveToFirst();
@@ -53,11 +53,14 @@ public class Air_hindifragment extends Fragment {
 					recipesList.add(recipes);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dbHelper.close();
 			recipesAdapter = null;
 			recipesAdapter = new Air_Video_Adapter(getActivity(), recipesList);
 			ls.setAdapter(recipesAdapter);
 			recipesAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

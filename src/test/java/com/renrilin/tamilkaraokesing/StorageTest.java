@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,8 +133,12 @@ public class StorageTest {
 	@Test
 	public void backGoesToTheRecordingsListThenTheStartScreen() throws Exception {
 		Air_audio audio = openRecording("first.mp3");
+		MediaPlayer player = Air_audio.mPlayer;
 		audio.onBackPressed();
 		Air_Storage storage = Screens.follow(audio, Air_Storage.class);
+		// The system destroys the finished screen, which lets go of its player.
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(audio);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		storage.onBackPressed();
 		assertTrue(storage.isFinishing());
 		Screens.follow(storage, Air_StartActivity.class);
