@@ -34,13 +34,11 @@ public class Air_PagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                Air_hindifragment tab2 = new Air_hindifragment();
-                fragment = tab2;
+                fragment = new Air_hindifragment();
                 break;
 
             case 1:
-                Air_englishfrgment tab3 = new Air_englishfrgment();
-                fragment = tab3;
+                fragment = new Air_englishfrgment();
                 break;
         }
 
