@@ -42,7 +42,7 @@ public class Air_Adapter extends BaseAdapter {
         this.mContext = mContext;
         // Assigns the static field, so the caller's list becomes the live filtered list and filter
         // clears and refills it in place.
-        this.recipeslist = recipeslist;
+        Air_Adapter.recipeslist = recipeslist;
         // Cleared first so a second adapter does not append to the previous contents.
         Air_Adapter.arraylist.clear();
         Air_Adapter.arraylist.addAll(recipeslist);

@@ -219,7 +219,6 @@ public class Air_VideoList extends FragmentActivity {
 			}
 			cursor.close();
 			dataBaseHelper.close();
-			recipesAdapter = null;
 			recipesAdapter = new Air_Video_Adapter(this,recipesList);
 		}
 		catch (Exception ex) {
@@ -254,7 +253,6 @@ public class Air_VideoList extends FragmentActivity {
 			}
 			cursor.close();
 			dataBaseHelper.close();
-			recipesAdapter2=null;
 			recipesAdapter2 = new Air_Adapter(this,recipesList1);
 		}
 		catch (Exception ex) {

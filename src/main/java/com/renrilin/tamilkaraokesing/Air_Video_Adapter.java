@@ -132,9 +132,9 @@ public class Air_Video_Adapter extends BaseAdapter {
 	 */
 	public void filter(String charText) {
 
-		String charText1 = charText.toLowerCase(Locale.getDefault());
+		charText = charText.toLowerCase(Locale.getDefault());
 		recipeslist.clear();
-		if (charText1.length() == 0) {
+		if (charText.length() == 0) {
 			recipeslist.addAll(arraylist);
 		}
 		else
@@ -142,7 +142,7 @@ public class Air_Video_Adapter extends BaseAdapter {
 			for (Air_SongsList wp : arraylist)
 			{
 				if (wp.getTitle().toLowerCase(Locale.getDefault())
-						.contains(charText1)) {
+						.contains(charText)) {
 					recipeslist.add(wp);
 				}
 			}

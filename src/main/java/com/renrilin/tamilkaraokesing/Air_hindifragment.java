@@ -55,7 +55,6 @@ public class Air_hindifragment extends Fragment {
 			}
 			cursor.close();
 			dbHelper.close();
-			recipesAdapter = null;
 			recipesAdapter = new Air_Video_Adapter(getActivity(), recipesList);
 			ls.setAdapter(recipesAdapter);
 			recipesAdapter.notifyDataSetChanged();

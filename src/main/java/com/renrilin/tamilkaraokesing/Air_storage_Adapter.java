@@ -89,7 +89,7 @@ public class Air_storage_Adapter extends BaseAdapter {
 					public void onClick(final View v) {
 						// The path is read at tap time from the static list. If the list is
 						// replaced before the tap, the position refers to the new list.
-						songname = recipeslist.get(position).toString();
+						songname = recipeslist.get(position);
 						Intent intent = new Intent(mContext, Air_audio.class);
 						mContext.startActivity(intent);
 					}
