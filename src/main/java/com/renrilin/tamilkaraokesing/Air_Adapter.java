@@ -109,7 +109,7 @@ public class Air_Adapter extends BaseAdapter {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(i);
                 } else {
-                    Toast.makeText(mContext, "Error checking internet connection ", 2000).show();
+                    Toast.makeText(mContext, "Error checking internet connection ", Toast.LENGTH_SHORT).show();
                 }
             }
         });

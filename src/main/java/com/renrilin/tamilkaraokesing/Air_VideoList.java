@@ -149,8 +149,7 @@ public class Air_VideoList extends FragmentActivity {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				t=tab.getPosition();
-				// The static list is initialised at declaration, so this check never fails in the
-				// shown code.
+				// The static list is initialised at declaration, so this check never fails.
 				if(videoDataList !=null){
 					videoDataList.clear();
 					maingif.clear();

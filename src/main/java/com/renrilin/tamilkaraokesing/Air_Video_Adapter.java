@@ -116,9 +116,7 @@ public class Air_Video_Adapter extends BaseAdapter {
 				}
 				else
 				{
-					// Toast takes a duration constant (LENGTH_SHORT or LENGTH_LONG), not
-					// milliseconds.
-					Toast.makeText(mContext, "Error checking internet connection ", 2000).show();
+					Toast.makeText(mContext, "Error checking internet connection ", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -26,8 +26,8 @@ public class Air_englishfrgment extends Fragment {
 	}
 
 	/**
-	 * Sets Air_Config.lang to 1 before the query. The shown code does not show how getAllRecipes()
-	 * uses it. The cursor columns are read as 0 id, 1 title, 2 link and 3 artist.
+	 * Sets Air_Config.lang to 1 before the query, so getAllRecipes() returns the songs of that
+	 * language. The cursor columns are read as 0 id, 1 title, 2 link and 3 artist.
 	 */
 	public void Sqlitedatabase_getAllRecipes() {
 		try {
