@@ -112,22 +112,14 @@ public class Air_StartActivity extends Activity {
 						// throws ActivityNotFoundException, and the user is told instead.
 						Uri uri = Uri.parse("market://details?id=" + getPackageName());
 						Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-						try {
-							startActivity(goToMarket);
-						} catch (ActivityNotFoundException anfe) {
-							Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
-						}
+						openLink(goToMarket);
 					}
 				});
 				rlMore.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						pwindow.dismiss();
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
-						} catch (ActivityNotFoundException anfe) {
-							Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
-						}
+						openLink(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
 					}
 				});
 				pwindow.setFocusable(true);
@@ -142,11 +134,7 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.tablatal");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				try {
-					startActivity(goToMarket);
-				} catch (ActivityNotFoundException anfe) {
-					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
-				}
+				openLink(goToMarket);
 			}
 		});
 		btn_shankh.setOnClickListener(new OnClickListener() {
@@ -154,11 +142,7 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.shankhplayer");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				try {
-					startActivity(goToMarket);
-				} catch (ActivityNotFoundException anfe) {
-					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
-				}
+				openLink(goToMarket);
 			}
 		});
 		btn_watt.setOnClickListener(new OnClickListener() {
@@ -166,13 +150,18 @@ public class Air_StartActivity extends Activity {
 			public void onClick(View arg0) {
 				Uri uri = Uri.parse("market://details?id=com.renrilin.whatschatwebpro");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				try {
-					startActivity(goToMarket);
-				} catch (ActivityNotFoundException anfe) {
-					Toast.makeText(Air_StartActivity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
-				}
+				openLink(goToMarket);
 			}
 		});
+	}
+
+	/** Opens a store or web link; with no app to open it, the user is told instead. */
+	private void openLink(Intent intent) {
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException anfe) {
+			Toast.makeText(this, "No app found to open the link", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
