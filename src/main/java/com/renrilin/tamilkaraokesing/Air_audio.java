@@ -355,12 +355,15 @@ public class Air_audio extends Activity implements AdapterView.OnItemSelectedLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The player and the static views belong to this screen; a new screen makes its own.
-		handler.removeCallbacks(seekrunnable);
-		mPlayer.release();
-		tx1 = null;
-		tx2 = null;
-		sk = null;
+		// The player and the static views are let go only while they are still this screen's:
+		// a screen opened before this one is destroyed has already set its own, sk with them.
+		if (sk == findViewById(R.id.sbVideo)) {
+			handler.removeCallbacks(seekrunnable);
+			mPlayer.release();
+			tx1 = null;
+			tx2 = null;
+			sk = null;
+		}
 	}
 
 
